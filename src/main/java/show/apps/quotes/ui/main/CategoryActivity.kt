@@ -1,0 +1,163 @@
+package show.apps.quotes.ui.main
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import com.database.adapter.QuotesListAdapter
+import com.database.database.DataBaseHelper
+import com.database.database.Pojo
+import show.apps.quotes.MainApplication
+import show.apps.quotes.R
+import show.apps.quotes.core.helpers.CategoryFeatures
+import show.apps.quotes.databinding.ActivityCategoryBinding
+import java.util.Locale
+
+class CategoryActivity : AppCompatActivity() {
+    private lateinit var binding: ActivityCategoryBinding
+    private lateinit var id: String
+    private lateinit var categoryname: String
+    private lateinit var tablename: String
+    private lateinit var db: DataBaseHelper
+    private lateinit var allData: List<Pojo>
+    private lateinit var adapterquoteslist: QuotesListAdapter
+    private var pojo: Pojo? = null
+    private var textlength = 0
+    private var counter = 1
+    private var toolbar: Toolbar? = null
+    private var appC: MainApplication? = null
+    private lateinit var allArrayQDetails: Array<String?>
+    private lateinit var allArrayQId: Array<String?>
+    private lateinit var allArrayQCatId: Array<String?>
+    private lateinit var allArrayQLId: Array<String?>
+    private lateinit var categoryFeatures: CategoryFeatures
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityCategoryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        appC = MainApplication.getInstanceOrNull()
+
+        // A missing extra becomes an empty string, so the query below runs with empty keys instead
+        // of failing.
+        id = intent.getStringExtra("id") ?: ""
+
+        categoryname = intent.getStringExtra("catname") ?: ""
+        tablename = intent.getStringExtra("tablename") ?: ""
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.title = categoryname
+        db = DataBaseHelper(this)
+
+        updateDataAndSetupAdapter()
+
+        binding.lsvCatitem.setOnItemClickListener { _, _, position, _ ->
+            val intent = Intent(this, QuoteActivity::class.java)
+            intent.putExtra("POSITION", position)
+            intent.putExtra("QID", allArrayQId)
+            intent.putExtra("QDETAIL", allArrayQDetails)
+            intent.putExtra("QCATID", allArrayQCatId)
+            intent.putExtra("QLID", allArrayQLId)
+            startActivity(intent)
+            // Cycles 1..4
+            counter = if (counter != 4) counter + 1 else 1
+        }
+
+        // Initialize and use category features
+        categoryFeatures = CategoryFeatures(this, this, binding)
+        categoryFeatures.loadCategoryAds()
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        // Runs again on every resume, so edits made in QuoteActivity show up when returning; on
+        // first launch this repeats the query just made in onCreate.
+        updateDataAndSetupAdapter()
+    }
+
+    private fun updateDataAndSetupAdapter() {
+        allData = db.getAllContactsList(id, categoryname)
+        // On an empty result the adapter and arrays are left as they were; on the first load they
+        // stay uninitialized, so a later tap, search or fav/share would throw
+        // UninitializedPropertyAccessException.
+        if (allData.isNotEmpty()) {
+            adapterquoteslist = QuotesListAdapter(this, R.layout.item_main, allData)
+            binding.lsvCatitem.adapter = adapterquoteslist
+
+            // The four arrays share one index order with allData, so QuoteActivity can read entry
+            // POSITION from each; rebuilding them all together keeps that alignment.
+            allArrayQId = Array(allData.size) { allData[it].getQL_Id() }
+            allArrayQDetails = Array(allData.size) { allData[it].getQL_Quotes() }
+            allArrayQCatId = Array(allData.size) { allData[it].getQL_CatId() }
+            allArrayQLId = Array(allData.size) { allData[it].getQL_QId() }
+        }
+    }
+
+    public override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.items_toolbar_main, menu)
+        val searchView = menu.findItem(R.id.search).actionView as SearchView
+        val search = menu.findItem(R.id.search)
+
+        // Losing focus collapses the search and clears the query without submitting, which fires
+        // onQueryTextChange with an empty string and resets the filter.
+        searchView.setOnQueryTextFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
+                search.collapseActionView()
+                searchView.setQuery("", false)
+            }
+        }
+
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String): Boolean {
+                return false
+            }
+
+            override fun onQueryTextChange(newText: String): Boolean {
+                // The query is lowercased with the device locale before filtering, so matching
+                // depends on the adapter comparing against text lowercased the same way.
+                adapterquoteslist.filter(newText.lowercase(Locale.getDefault()))
+                return false
+            }
+        })
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressed()
+                true
+            }
+
+            R.id.fav, R.id.share -> {
+                // selectedItemPosition reflects keyboard/trackball selection, not touch, so it is
+                // often ListView.INVALID_POSITION (-1), and that value is passed on as POSITION.
+                val index = binding.lsvCatitem.selectedItemPosition
+                // toString() turns null entries into the text "null", so QuoteActivity receives
+                // non-null String arrays here, unlike the item-click path, which passes the
+                // nullable arrays as they are.
+                val id = allArrayQId.map { it.toString() }.toTypedArray()
+                val det = allArrayQDetails.map { it.toString() }.toTypedArray()
+                val detCid = allArrayQCatId.map { it.toString() }.toTypedArray()
+                val detailID = allArrayQLId.map { it.toString() }.toTypedArray()
+                val intent = Intent(this, QuoteActivity::class.java)
+                intent.putExtra("POSITION", index)
+                intent.putExtra("QID", id)
+                intent.putExtra("QDETAIL", det)
+                intent.putExtra("QCATID", detCid)
+                intent.putExtra("QLID", detailID)
+                startActivity(intent)
+                true
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+}
