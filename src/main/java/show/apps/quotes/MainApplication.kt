@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Region
 import android.media.AudioManager
 import android.os.Bundle
 import android.view.Display
@@ -461,6 +462,14 @@ class MainApplication : MultiDexApplication(),
     }
 
     override fun removeViewImmediate(view: View?) {
+        TODO("Not yet implemented")
+    }
+
+    override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver?, deviceId: Int) {
+        TODO("Not yet implemented")
+    }
+
+    override fun getCurrentImeTouchRegion(): Region? {
         TODO("Not yet implemented")
     }
     //8888888888888888888888888888888888888888 End UNNEED WINDOWMANAGER 888888888888888888888888888888888888888

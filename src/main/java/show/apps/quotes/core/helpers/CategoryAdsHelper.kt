@@ -51,7 +51,7 @@ class CategoryAdsHelper(
         AppLovinBannerCategory.load(
             context = context,
             binding = binding,
-            bannerControl = object : AppLovinBannerCategory.BannerAppLovinControl {
+            bannerAppLovinControl = object : AppLovinBannerCategory.BannerAppLovinControl {
                 override fun onLoadedBannerAppLovin() {
                     appLovinControl?.appLovinLoaded()
                 }

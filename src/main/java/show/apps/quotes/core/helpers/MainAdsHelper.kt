@@ -51,7 +51,7 @@ class MainAdsHelper(
         AppLovinBannerMain.load(
             context = context,
             binding = binding,
-            bannerControl = object : AppLovinBannerMain.BannerAppLovinControl {
+            bannerAppLovinControl = object : AppLovinBannerMain.BannerAppLovinControl {
                 override fun onLoadedBannerAppLovin() {
                     appLovinControl?.appLovinLoaded()
                 }

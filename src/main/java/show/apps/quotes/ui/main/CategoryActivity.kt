@@ -39,7 +39,7 @@ class CategoryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityCategoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        appC = MainApplication.getInstanceOrNull()
+        appC = MainApplication.instanceOrNull
 
         // A missing extra becomes an empty string, so the query below runs with empty keys instead
         // of failing.

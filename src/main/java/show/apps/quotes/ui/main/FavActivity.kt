@@ -47,7 +47,7 @@ class FavActivity : AppCompatActivity() {
             setDisplayShowHomeEnabled(true)
         }
         setSupportActionBar(binding.toolbar)
-        appC = MainApplication.getInstanceOrNull()
+        appC = MainApplication.instanceOrNull
 
         val lsvFavorite = binding.lsvFavorite
         txtNo = binding.textView1
@@ -69,16 +69,11 @@ class FavActivity : AppCompatActivity() {
             adapter =
                 FavoriteAdapter(this@FavActivity, R.layout.item_main, it)
             lsvFavorite.setAdapter(adapter)
-            // Captures the list from onCreate, not the one onResume later assigns to the adapter;
-            // both are the same allData reference, which is only read in onCreate.
+            // POSITION is the tapped row's index into the arrays below, which onResume rebuilds
+            // from the favourites it reads.
             lsvFavorite.setOnItemClickListener { parent, view, position, id ->
-                pojo = it[position]
-                val intiFqid = pojo?.fQL_Id
-                // The extra carries fQL_Id parsed to Int; toInt() throws NumberFormatException if
-                // the stored id is not numeric, and a null id puts a null extra.
-                val fqId = intiFqid?.toInt()
                 val intent = Intent(this@FavActivity, QuoteActivity::class.java)
-                intent.putExtra("POSITION", fqId)
+                intent.putExtra("POSITION", position)
                 // The arrays are read when the item is clicked, so they hold whatever onResume
                 // last rebuilt, not the values from the loop below.
                 intent.putExtra("QID", allArrayQId)
@@ -106,8 +101,9 @@ class FavActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Rebuilt on every resume, so any search filter applied to the previous adapter is
-        // dropped.
+        // Read again and rebuilt on every resume, so a favourite removed on the quote screen is
+        // gone and any search filter applied to the previous adapter is dropped.
+        allData = db.allData
         adapter = FavoriteAdapter(this, R.layout.item_main, allData)
         binding.lsvFavorite.adapter = adapter
         // The empty-message shows only for a non-null, empty list; a null list leaves it hidden.

@@ -21,6 +21,9 @@ import show.apps.quotes.MainApplication
 import show.apps.quotes.R
 import show.apps.quotes.core.helpers.MainFeatures
 import show.apps.quotes.databinding.ActivityMainBinding
+import show.apps.quotes.ui.settings.AboutActivity
+import show.apps.quotes.ui.settings.SettingActivity
+import show.apps.quotes.ui.settings.ThemeActivity
 import java.util.Locale
 
 @Suppress("UNUSED_ANONYMOUS_PARAMETER")
@@ -51,7 +54,7 @@ class MainActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        appC = MainApplication.getInstanceOrNull() as WindowManager?
+        appC = MainApplication.instanceOrNull as WindowManager?
 
         db = DataBaseHelper(this)
 
@@ -143,6 +146,9 @@ class MainActivity : AppCompatActivity() {
                 startActivity(Intent(this@MainActivity, FavActivity::class.java))
                 return true
             }
+            R.id.settings -> startActivity(Intent(this@MainActivity, SettingActivity::class.java))
+            R.id.theme -> startActivity(Intent(this@MainActivity, ThemeActivity::class.java))
+            R.id.about_app -> startActivity(Intent(this@MainActivity, AboutActivity::class.java))
             else -> {}
         }
         return super.onOptionsItemSelected(menuItem)

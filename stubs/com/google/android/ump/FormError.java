@@ -1,0 +1,25 @@
+/** Stand-in for the Google User Messaging Platform (consent) SDK: no consent server here; an error code and message. */
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "FormError{errorCode=" + errorCode + ", message=" + message + "}";
+    }
+}
