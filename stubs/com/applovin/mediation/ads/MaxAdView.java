@@ -21,7 +21,8 @@ public class MaxAdView extends FrameLayout {
 
     public MaxAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.adUnitId = attrs == null ? null : attrs.getAttributeValue(null, "adUnitId");
+        String fromLayout = attrs == null ? null : attrs.getAttributeValue(null, "adUnitId");
+        this.adUnitId = fromLayout == null ? "" : fromLayout;
     }
 
     public void setListener(MaxAdViewAdListener listener) {
