@@ -1,40 +1,82 @@
 package show.apps.quotes
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
-import android.view.MenuItem
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import show.apps.quotes.ui.splash.Splash
 import timber.log.Timber
 
 /**
  * Opens the app as a user does, doing only the host's part that Robolectric skips: the manifest's
- * startup provider, and starting the activity that a started Intent names.
+ * startup provider, starting the activity that a started Intent names, and closing a finished one.
  */
 object AppDriver {
+
+    private val screens = mutableMapOf<Activity, ActivityController<out Activity>>()
+    private val stopped = mutableSetOf<Activity>()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Starts at the launcher activity and returns the screen that it opens. */
     fun launch(): Activity {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "show.apps.quotes.androidx-startup")
-        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        idle()
-        return next(splash)
+        return next(start(Splash::class.java, null))
     }
 
-    /** Starts the activity that [from] started last. */
+    fun <T : Activity> start(type: Class<T>, intent: Intent?): T {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        screens[controller.get()] = controller
+        idle()
+        return controller.get()
+    }
+
+    /** Starts the activity that [from] started last; a finishing [from] then closes. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> next(from: Activity): T {
         val intent = shadowOf(from).nextStartedActivity
-        val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        val next = start(Class.forName(intent.component!!.className) as Class<T>, intent)
+        if (from.isFinishing) close(from)
+        return next
+    }
+
+    fun close(activity: Activity) {
+        val controller = screens.remove(activity) ?: return
+        if (!stopped.remove(activity)) controller.pause().stop()
+        controller.destroy()
+    }
+
+    /** Home: every screen stops, and the process goes to the background once it sees that. */
+    fun background() {
+        screens.forEach { (activity, controller) -> if (stopped.add(activity)) controller.pause().stop() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Back to the app: [activity] starts again. */
+    fun foreground(activity: Activity) {
+        stopped.remove(activity)
+        screens[activity]!!.restart().resume()
+        idle()
+    }
+
+    /** Ends the test's process: its screens close and its application stops observing the process. */
+    fun closeAll() {
+        screens.keys.toList().forEach(::close)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(RuntimeEnvironment.getApplication() as MainApplication)
+        // The next test is a new process, where androidx.startup has run no initializer yet.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     fun clickMenu(activity: Activity, id: Int) {
@@ -43,7 +85,7 @@ object AppDriver {
     }
 
     fun search(activity: Activity, text: String) {
-        val item: MenuItem = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search)
+        val item = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search)
         (item.actionView as SearchView).setQuery(text, false)
     }
 

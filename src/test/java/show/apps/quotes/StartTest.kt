@@ -34,6 +34,7 @@ class StartTest {
     @After
     fun reset() {
         Timber.uproot(log)
+        AppDriver.closeAll()
         MobileAds.setNoFill(false)
         AppLovinSdk.setNoFill(false)
     }
@@ -52,7 +53,7 @@ class StartTest {
         assertTrue(main is MainActivity)
         assertEquals(listOf("Wisdom", "Life", "Success", "Friendship"), names)
         assertEquals(1, PreferenceHelper(app).openCount)
-        assertFalse(log.has("I-Splash"))
+        assertFalse(log.has("@!SplashAdsHelper ->"))
     }
 
     @Test
@@ -82,8 +83,7 @@ class StartTest {
         AppLovinSdk.setNoFill(true)
         // Not MainActivity itself: its banners retry AdMob and AppLovin for as long as both fail.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "show.apps.quotes.androidx-startup")
-        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        AppDriver.idle()
+        val splash = AppDriver.start(Splash::class.java, null)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
         assertTrue(log.has("@!AppLovin I-Splash2 -> onAdLoadFailed"))
@@ -96,7 +96,7 @@ class StartTest {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         val volume = musicVolume()
         assertTrue(AppDriver.launch() is MainActivity)
-        assertFalse(log.has("I-Splash"))
+        assertFalse(log.has("@!SplashAdsHelper ->"))
         assertEquals(volume, musicVolume())
     }
 }
