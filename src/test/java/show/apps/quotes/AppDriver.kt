@@ -15,12 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowInstrumentation
 import show.apps.quotes.ui.splash.Splash
 import timber.log.Timber
 
 /**
  * Opens the app as a user does, doing only the host's part that Robolectric skips: the manifest's
- * startup provider, starting the activity that a started Intent names, and closing a finished one.
+ * startup provider, starting the activity that a started Intent names, and closing a finished one,
+ * on a touch screen.
  */
 object AppDriver {
 
@@ -31,6 +33,8 @@ object AppDriver {
 
     /** Starts at the launcher activity and returns the screen that it opens. */
     fun launch(): Activity {
+        // A phone's touch screen: touching selects no list row.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "show.apps.quotes.androidx-startup")
         return next(start(Splash::class.java, null))
     }
@@ -89,11 +93,11 @@ object AppDriver {
         (item.actionView as SearchView).setQuery(text, false)
     }
 
-    fun rows(list: ListView): List<String> =
-        (0 until list.adapter.count).map { (list.adapter.getView(it, null, list) as TextView).text.toString() }
+    fun rows(list: ListView?): List<String> =
+        (0 until list!!.adapter.count).map { (list.adapter.getView(it, null, list) as TextView).text.toString() }
 
-    fun tap(list: ListView, position: Int) {
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+    fun tap(list: ListView?, position: Int) {
+        list!!.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
     }
 }
 

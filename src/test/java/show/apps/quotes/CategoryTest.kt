@@ -1,0 +1,72 @@
+package show.apps.quotes
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ListView
+import android.widget.TextView
+import com.applovin.mediation.ads.MaxAdView
+import com.google.android.gms.ads.MobileAds
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import show.apps.quotes.ui.main.CategoryActivity
+import show.apps.quotes.ui.main.QuoteActivity
+
+@RunWith(RobolectricTestRunner::class)
+class CategoryTest {
+
+    @After
+    fun close() {
+        AppDriver.closeAll()
+        MobileAds.setNoFill(false)
+    }
+
+    private fun openCategory(position: Int): CategoryActivity {
+        val main = AppDriver.launch()
+        AppDriver.tap(main.findViewById(R.id.lv_category), position)
+        return AppDriver.next(main)
+    }
+
+    private fun quotes(category: CategoryActivity) = category.findViewById<ListView>(R.id.lsv_catitem)
+
+    private fun shown(quote: QuoteActivity) = quote.findViewById<TextView>(R.id.tv_quote_detail).text.toString()
+
+    @Test
+    fun categoryListsItsQuotesAndSearchNarrowsThem() {
+        val category = openCategory(1)
+        val rows = AppDriver.rows(quotes(category))
+        assertEquals(4, rows.size)
+        assertEquals("Life is like riding a bicycle. To keep your balance you must keep moving. - Albert Einstein", rows[0])
+        AppDriver.search(category, "thoreau")
+        assertEquals(listOf(rows[3]), AppDriver.rows(quotes(category)))
+        AppDriver.search(category, "")
+        assertEquals(rows, AppDriver.rows(quotes(category)))
+    }
+
+    @Test
+    fun tapOpensThatQuote() {
+        val category = openCategory(0)
+        AppDriver.tap(quotes(category), 2)
+        assertEquals(AppDriver.rows(quotes(category))[2], shown(AppDriver.next(category)))
+    }
+
+    @Test
+    fun toolbarFavOpensTheLastQuoteShown() {
+        val category = openCategory(2)
+        AppDriver.tap(quotes(category), 3)
+        AppDriver.close(AppDriver.next<QuoteActivity>(category))
+        // A touch selects no row, so the list's position is -1: the quote screen opens the last one.
+        AppDriver.clickMenu(category, R.id.fav)
+        assertEquals(AppDriver.rows(quotes(category))[3], shown(AppDriver.next(category)))
+    }
+
+    @Test
+    fun bannerShowsAppLovinWhenAdmobFails() {
+        MobileAds.setNoFill(true)
+        val category = openCategory(0)
+        assertEquals(View.GONE, category.findViewById<FrameLayout>(R.id.ad_view_container_admob).visibility)
+        assertEquals(View.VISIBLE, category.findViewById<MaxAdView>(R.id.ad_view_container_applovin).visibility)
+    }
+}
