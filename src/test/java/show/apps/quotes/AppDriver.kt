@@ -46,13 +46,19 @@ object AppDriver {
         return controller.get()
     }
 
-    /** Starts the activity that [from] started last; a finishing [from] then closes. */
+    /** Starts the activity that [from] started last; [from] then stops, or closes if it finished. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> next(from: Activity): T {
         val intent = shadowOf(from).nextStartedActivity
         val next = start(Class.forName(intent.component!!.className) as Class<T>, intent)
-        if (from.isFinishing) close(from)
+        if (from.isFinishing) close(from) else if (stopped.add(from)) screens[from]!!.pause().stop()
         return next
+    }
+
+    /** Back: [from] closes and the screen under it starts again. */
+    fun back(from: Activity): Activity {
+        close(from)
+        return screens.keys.last().also(::foreground)
     }
 
     fun close(activity: Activity) {

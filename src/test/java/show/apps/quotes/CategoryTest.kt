@@ -56,7 +56,7 @@ class CategoryTest {
     fun toolbarFavOpensTheLastQuoteShown() {
         val category = openCategory(2)
         AppDriver.tap(quotes(category), 3)
-        AppDriver.close(AppDriver.next<QuoteActivity>(category))
+        AppDriver.back(AppDriver.next<QuoteActivity>(category))
         // A touch selects no row, so the list's position is -1: the quote screen opens the last one.
         AppDriver.clickMenu(category, R.id.fav)
         assertEquals(AppDriver.rows(quotes(category))[3], shown(AppDriver.next(category)))
