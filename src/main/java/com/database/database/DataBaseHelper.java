@@ -91,28 +91,18 @@ public class DataBaseHelper {
         return list;
     }
 
-    /**
-     * Quotes of one category, in order. Looks the category up by id, or by name when the id is empty.
-     */
+    /** The quotes of the category with this id, in order. */
     public List<Pojo> getAllContactsList(String id, String categoryName) {
         List<Pojo> list = new ArrayList<>();
         SQLiteDatabase db = openDataBase();
         if (db == null) {
             return list;
         }
-        String where;
-        String[] args;
-        if (id != null && !id.isEmpty()) {
-            where = "cat_id = ?";
-            args = new String[] {id};
-        } else {
-            where = "cat_id = (SELECT cat_id FROM categories WHERE cat_name = ?)";
-            args = new String[] {categoryName == null ? "" : categoryName};
-        }
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery("SELECT ql_id, quote, cat_id, q_id FROM quotes WHERE " + where
-                    + " ORDER BY q_id, ql_id", args);
+            cursor = db.rawQuery(
+                    "SELECT ql_id, quote, cat_id, q_id FROM quotes WHERE cat_id = ? ORDER BY q_id, ql_id",
+                    new String[] {id});
             while (cursor.moveToNext()) {
                 Pojo pojo = new Pojo();
                 pojo.setQL_Id(cursor.getString(0));
