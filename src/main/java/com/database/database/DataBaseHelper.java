@@ -66,70 +66,48 @@ public class DataBaseHelper {
 
     /** All categories, ordered by id. */
     public ArrayList<Pojo> getAllContacts() {
-        ArrayList<Pojo> list = new ArrayList<>();
-        SQLiteDatabase db = openDataBase();
-        if (db == null) {
-            return list;
-        }
-        Cursor cursor = null;
-        try {
-            cursor = db.rawQuery(
-                    "SELECT cat_id, cat_name, table_name FROM categories ORDER BY cat_id", null);
-            while (cursor.moveToNext()) {
-                Pojo pojo = new Pojo();
-                pojo.setQ_CatId(cursor.getString(0));
-                pojo.setQ_CatName(cursor.getString(1));
-                pojo.setQTableName(cursor.getString(2));
-                list.add(pojo);
-            }
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-            db.close();
-        }
-        return list;
+        return query("SELECT cat_id, cat_name, table_name FROM categories ORDER BY cat_id", null,
+                (cursor, pojo) -> {
+                    pojo.setQ_CatId(cursor.getString(0));
+                    pojo.setQ_CatName(cursor.getString(1));
+                    pojo.setQTableName(cursor.getString(2));
+                });
     }
 
     /** The quotes of the category with this id, in order. */
     public List<Pojo> getAllContactsList(String id, String categoryName) {
-        List<Pojo> list = new ArrayList<>();
-        SQLiteDatabase db = openDataBase();
-        if (db == null) {
-            return list;
-        }
-        Cursor cursor = null;
-        try {
-            cursor = db.rawQuery(
-                    "SELECT ql_id, quote, cat_id, q_id FROM quotes WHERE cat_id = ? ORDER BY q_id, ql_id",
-                    new String[] {id});
-            while (cursor.moveToNext()) {
-                Pojo pojo = new Pojo();
-                pojo.setQL_Id(cursor.getString(0));
-                pojo.setQL_Quotes(cursor.getString(1));
-                pojo.setQL_CatId(cursor.getString(2));
-                pojo.setQL_QId(cursor.getString(3));
-                list.add(pojo);
-            }
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-            db.close();
-        }
-        return list;
+        return query("SELECT ql_id, quote, cat_id, q_id FROM quotes WHERE cat_id = ? ORDER BY q_id, ql_id",
+                new String[] {id}, (cursor, pojo) -> {
+                    pojo.setQL_Id(cursor.getString(0));
+                    pojo.setQL_Quotes(cursor.getString(1));
+                    pojo.setQL_CatId(cursor.getString(2));
+                    pojo.setQL_QId(cursor.getString(3));
+                });
     }
 
-    // Makes sure the copy is done (waiting for one in progress), then opens read-only.
-    private SQLiteDatabase openDataBase() {
+    private interface RowReader {
+        void read(Cursor cursor, Pojo pojo);
+    }
+
+    // Makes sure the copy is done (waiting for one in progress), then reads the rows read-only.
+    private ArrayList<Pojo> query(String sql, String[] args, RowReader reader) {
+        ArrayList<Pojo> list = new ArrayList<>();
         try {
             createDataBase();
         } catch (IOException e) {
             Log.e(TAG, "Cannot copy database", e);
-            return null;
+            return list;
         }
         String path = context.getDatabasePath(DB_NAME).getPath();
-        return SQLiteDatabase.openDatabase(path, null,
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null,
                 SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+             Cursor cursor = db.rawQuery(sql, args)) {
+            while (cursor.moveToNext()) {
+                Pojo pojo = new Pojo();
+                reader.read(cursor, pojo);
+                list.add(pojo);
+            }
+        }
+        return list;
     }
 }
