@@ -41,6 +41,8 @@ class CategoryTest {
         assertEquals("Life is like riding a bicycle. To keep your balance you must keep moving. - Albert Einstein", rows[0])
         AppDriver.search(category, "thoreau")
         assertEquals(listOf(rows[3]), AppDriver.rows(quotes(category)))
+        AppDriver.tap(quotes(category), 0)
+        assertEquals(rows[3], shown(AppDriver.next(category)))
         AppDriver.search(category, "")
         assertEquals(rows, AppDriver.rows(quotes(category)))
     }

@@ -94,7 +94,10 @@ class QuoteTest {
         assertEquals(View.INVISIBLE, favourites.findViewById<View>(R.id.textView1).visibility)
         assertEquals(2, list.adapter.count)
         AppDriver.search(favourites, "FRANKLIN")
-        assertEquals(listOf("Well done is better than well said. - Benjamin Franklin"), AppDriver.rows(list))
+        val franklin = "Well done is better than well said. - Benjamin Franklin"
+        assertEquals(listOf(franklin), AppDriver.rows(list))
+        AppDriver.tap(list, 0)
+        assertEquals(franklin, text(AppDriver.next(favourites)))
     }
 
     @Test

@@ -56,7 +56,9 @@ class CategoryActivity : AppCompatActivity() {
 
         binding.lsvCatitem.setOnItemClickListener { _, _, position, _ ->
             val intent = Intent(this, QuoteActivity::class.java)
-            intent.putExtra("POSITION", position)
+            // The adapter's search narrows allData in place, not the arrays: the tapped row's quote
+            // is looked up in them by its id.
+            intent.putExtra("POSITION", allArrayQId.indexOf(allData[position].getQL_Id()))
             intent.putExtra("QID", allArrayQId)
             intent.putExtra("QDETAIL", allArrayQDetails)
             intent.putExtra("QCATID", allArrayQCatId)
@@ -87,8 +89,8 @@ class CategoryActivity : AppCompatActivity() {
             adapterquoteslist = QuotesListAdapter(this, R.layout.item_main, allData)
             binding.lsvCatitem.adapter = adapterquoteslist
 
-            // The four arrays share one index order with allData, so QuoteActivity can read entry
-            // POSITION from each; rebuilding them all together keeps that alignment.
+            // The four arrays share one index order, that of the whole category, so QuoteActivity
+            // can read entry POSITION from each; rebuilding them all together keeps that alignment.
             allArrayQId = Array(allData.size) { allData[it].getQL_Id() }
             allArrayQDetails = Array(allData.size) { allData[it].getQL_Quotes() }
             allArrayQCatId = Array(allData.size) { allData[it].getQL_CatId() }

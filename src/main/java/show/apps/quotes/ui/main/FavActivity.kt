@@ -69,11 +69,11 @@ class FavActivity : AppCompatActivity() {
             adapter =
                 FavoriteAdapter(this@FavActivity, R.layout.item_main, it)
             lsvFavorite.setAdapter(adapter)
-            // POSITION is the tapped row's index into the arrays below, which onResume rebuilds
-            // from the favourites it reads.
+            // POSITION is the index of the tapped row's quote in the arrays below, which onResume
+            // rebuilds from the favourites it reads; after a search the rows are a part of them.
             lsvFavorite.setOnItemClickListener { parent, view, position, id ->
                 val intent = Intent(this@FavActivity, QuoteActivity::class.java)
-                intent.putExtra("POSITION", position)
+                intent.putExtra("POSITION", allArrayQId.indexOf(allData!![position].fQL_Id))
                 // The arrays are read when the item is clicked, so they hold whatever onResume
                 // last rebuilt, not the values from the loop below.
                 intent.putExtra("QID", allArrayQId)
