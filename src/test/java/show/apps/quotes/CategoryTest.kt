@@ -8,9 +8,11 @@ import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.MobileAds
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import show.apps.quotes.ui.main.CategoryActivity
 import show.apps.quotes.ui.main.QuoteActivity
 
@@ -55,13 +57,23 @@ class CategoryTest {
     }
 
     @Test
-    fun toolbarFavOpensTheLastQuoteShown() {
-        val category = openCategory(2)
-        AppDriver.tap(quotes(category), 3)
+    fun toolbarFavOpensTheTopRowShown() {
+        val category = openCategory(1)
+        val rows = AppDriver.rows(quotes(category))
+        AppDriver.tap(quotes(category), 0)
         AppDriver.back(AppDriver.next<QuoteActivity>(category))
-        // A touch selects no row, so the list's position is -1: the quote screen opens the last one.
+        // A touch selects no row: the top row shown opens, here the one that the search left.
+        AppDriver.search(category, "thoreau")
         AppDriver.clickMenu(category, R.id.fav)
-        assertEquals(AppDriver.rows(quotes(category))[3], shown(AppDriver.next(category)))
+        assertEquals(rows[3], shown(AppDriver.next(category)))
+    }
+
+    @Test
+    fun categoryWithNoQuotesTakesSearchAndToolbarAndOpensNothing() {
+        val category = AppDriver.start(CategoryActivity::class.java, null)
+        AppDriver.search(category, "a")
+        AppDriver.clickMenu(category, R.id.share)
+        assertNull(shadowOf(category).nextStartedActivity)
     }
 
     @Test

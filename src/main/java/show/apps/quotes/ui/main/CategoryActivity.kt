@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -23,16 +24,16 @@ class CategoryActivity : AppCompatActivity() {
     private lateinit var tablename: String
     private lateinit var db: DataBaseHelper
     private lateinit var allData: List<Pojo>
-    private lateinit var adapterquoteslist: QuotesListAdapter
+    private var adapterquoteslist: QuotesListAdapter? = null
     private var pojo: Pojo? = null
     private var textlength = 0
     private var counter = 1
     private var toolbar: Toolbar? = null
     private var appC: MainApplication? = null
-    private lateinit var allArrayQDetails: Array<String?>
-    private lateinit var allArrayQId: Array<String?>
-    private lateinit var allArrayQCatId: Array<String?>
-    private lateinit var allArrayQLId: Array<String?>
+    private var allArrayQDetails: Array<String?> = arrayOf()
+    private var allArrayQId: Array<String?> = arrayOf()
+    private var allArrayQCatId: Array<String?> = arrayOf()
+    private var allArrayQLId: Array<String?> = arrayOf()
     private lateinit var categoryFeatures: CategoryFeatures
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,9 +83,8 @@ class CategoryActivity : AppCompatActivity() {
 
     private fun updateDataAndSetupAdapter() {
         allData = db.getAllContactsList(id, categoryname)
-        // On an empty result the adapter and arrays are left as they were; on the first load they
-        // stay uninitialized, so a later tap, search or fav/share would throw
-        // UninitializedPropertyAccessException.
+        // On an empty result the adapter and arrays are left as they were; on the first load that
+        // is no adapter and empty arrays.
         if (allData.isNotEmpty()) {
             adapterquoteslist = QuotesListAdapter(this, R.layout.item_main, allData)
             binding.lsvCatitem.adapter = adapterquoteslist
@@ -124,7 +124,7 @@ class CategoryActivity : AppCompatActivity() {
             override fun onQueryTextChange(newText: String): Boolean {
                 // The query is lowercased with the device locale before filtering, so matching
                 // depends on the adapter comparing against text lowercased the same way.
-                adapterquoteslist.filter(newText.lowercase(Locale.getDefault()))
+                adapterquoteslist?.filter(newText.lowercase(Locale.getDefault()))
                 return false
             }
         })
@@ -139,9 +139,14 @@ class CategoryActivity : AppCompatActivity() {
             }
 
             R.id.fav, R.id.share -> {
-                // selectedItemPosition reflects keyboard/trackball selection, not touch, so it is
-                // often ListView.INVALID_POSITION (-1), and that value is passed on as POSITION.
-                val index = binding.lsvCatitem.selectedItemPosition
+                // selectedItemPosition reflects keyboard/trackball selection, not touch, so when it
+                // is ListView.INVALID_POSITION (-1) the top row shown is taken. As for a tap, the
+                // row's quote is looked up in the arrays by its id; with no row shown nothing opens.
+                val list = binding.lsvCatitem
+                val row = if (list.selectedItemPosition != ListView.INVALID_POSITION)
+                    list.selectedItemPosition else list.firstVisiblePosition
+                val index = allArrayQId.indexOf(allData.getOrNull(row)?.getQL_Id())
+                if (index == -1) return true
                 // toString() turns null entries into the text "null", so QuoteActivity receives
                 // non-null String arrays here, unlike the item-click path, which passes the
                 // nullable arrays as they are.

@@ -42,8 +42,7 @@ class QuoteActivity : AppCompatActivity(), AdmobBanner.BannerAdmobControl,
         allArrayQCatId = intent.getStringArrayExtra("QCATID") ?: arrayOf()
         allArrayQLId = intent.getStringArrayExtra("QLID") ?: arrayOf()
 
-        // A position outside the arrays (ListView's -1 from the category toolbar) opens the last
-        // quote shown, kept inside these arrays.
+        // A position outside the arrays opens the last quote shown, kept inside these arrays.
         position = intent.getIntExtra("POSITION", -1)
         if (position !in allArrayQDetails.indices) {
             position = (appC?.getLastPosition() ?: 0).coerceIn(0, allArrayQDetails.lastIndex)

@@ -8,8 +8,8 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import timber.log.Timber
 
 /**
- * Holds one shared splash interstitial for the whole process. Each loadInterstitial call replaces
- * the previous instance.
+ * Holds one shared splash interstitial for the whole process. Each loadInterstitial call destroys
+ * and replaces the previous instance.
  */
 object AppLovinInterstitialSplash {
 
@@ -69,6 +69,7 @@ object AppLovinInterstitialSplash {
         interAppLovinSplahLoadControl: InterAppLovinSplashLoadControl
     ) {
         Timber.d("$logRef load()")
+        if (isInit) interAppLovinSplash.destroy()
         interAppLovinSplash = MaxInterstitialAd(interAppLovinSplashID, activity)
         interAppLovinSplash.setListener(object : MaxAdListener {
             override fun onAdDisplayed(ad: MaxAd) {}
@@ -107,7 +108,7 @@ object AppLovinInterstitialSplash {
      * logs, and no show control callback fires.
      */
     fun showInterstitial(interAppLovinSplahShowControl: InterAppLovinSplashShowControl) {
-        Timber.d("$logRef show(${interAppLovinSplash.isReady}) | isInit? = $isInit")
+        Timber.d("$logRef show(${isInit && interAppLovinSplash.isReady}) | isInit? = $isInit")
         if (isInit && interAppLovinSplash.isReady) {
             // This replaces the load listener. From here on, load results no longer reach
             // InterAppLovinSplashLoadControl or update isReady.
@@ -119,6 +120,7 @@ object AppLovinInterstitialSplash {
 
                 override fun onAdHidden(ad: MaxAd) {
                     Timber.d("$logRef onAdHidden($ad)")
+                    isDismissed = true
                     interAppLovinSplahShowControl.dismissed()
                 }
 
@@ -135,11 +137,12 @@ object AppLovinInterstitialSplash {
 
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                     Timber.d("$logRef onAdDisplayFailed($ad | $error)")
+                    isDismissed = true
                     interAppLovinSplahShowControl.failedToShow()
                 }
             })
             interAppLovinSplash.showAd()
-        } else Timber.d("$logRef else in showInterstitial(${interAppLovinSplash.isReady}), nothing to show")
+        } else Timber.d("$logRef else in showInterstitial(${isInit && interAppLovinSplash.isReady}), nothing to show")
     }
 
     /**
