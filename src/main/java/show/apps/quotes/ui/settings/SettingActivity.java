@@ -26,12 +26,7 @@ import show.apps.quotes.ui.main.MainActivity;
  */
 public class SettingActivity extends AppCompatActivity implements View.OnClickListener {
     private TextView tvFontSize;
-    /**
-     * Appc and AppC are both set to the same instance in onCreate; only Appc is read in this
-     * class.
-     */
     MainApplication Appc;
-    MainApplication AppC;
 
     /**
      * Stored font sizes; dialog position n maps to 16 + 2n, e.g. position 3 stores 22.
@@ -96,7 +91,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         Appc = MainApplication.Companion.getInstanceOrNull();
-        AppC = MainApplication.Companion.getInstanceOrNull();
         tvFontSize = findViewById(R.id.tv_viewFontSize);
         LinearLayout ll_FontSize = findViewById(R.id.st_ll_fontSize);
         ll_FontSize.setOnClickListener(this);
@@ -104,25 +98,25 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // leaves the label as the layout set it.
         switch (Appc.getFont()) {
             case 0:
-            case 16:
+            case Font_16:
                 tvFontSize.setText("FontSize-16");
                 break;
-            case 18:
+            case Font_18:
                 tvFontSize.setText("FontSize-18");
                 break;
-            case 20:
+            case Font_20:
                 tvFontSize.setText("FontSize-20");
                 break;
-            case 22:
+            case Font_22:
                 tvFontSize.setText("FontSize-22");
                 break;
-            case 24:
+            case Font_24:
                 tvFontSize.setText("FontSize-24");
                 break;
-            case 26:
+            case Font_26:
                 tvFontSize.setText("FontSize-26");
                 break;
-            case 28:
+            case Font_28:
                 tvFontSize.setText("FontSize-28");
                 break;
 
@@ -151,40 +145,40 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         if (view.getId() == R.id.st_ll_fontSize) {
             final CharSequence[] items = {"FontSize-16", "FontSize-18", "FontSize-20", "FontSize-22", "FontSize-24","FontSize-26","FontSize-28"};
-            int abc = 0;
+            int checkedItem = 0;
             // Converts the stored size back to a dialog position; 0 and 16 both select the first
             // row. An unknown value preselects position 1 (size 18), not the default 16.
             switch (Appc.getFont()) {
                 case 0:
-                case 16:
-                    abc = 0;
+                case Font_16:
+                    checkedItem = 0;
                     break;
-                case 18:
-                    abc = 1;
+                case Font_18:
+                    checkedItem = 1;
                     break;
-                case 20:
-                    abc = 2;
+                case Font_20:
+                    checkedItem = 2;
                     break;
-                case 22:
-                    abc = 3;
+                case Font_22:
+                    checkedItem = 3;
                     break;
-                case 24:
-                    abc = 4;
+                case Font_24:
+                    checkedItem = 4;
                     break;
 
-                case 26:
-                    abc = 5;
+                case Font_26:
+                    checkedItem = 5;
                     break;
-                case 28:
-                    abc = 6;
+                case Font_28:
+                    checkedItem = 6;
                     break;
                 default:
-                    abc = 1;
+                    checkedItem = 1;
                     break;
             }
             final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setTitle("Change Font Size");
-            dialog.setSingleChoiceItems(items, abc, onclickdialog);
+            dialog.setSingleChoiceItems(items, checkedItem, onclickdialog);
 
             final AlertDialog theAlertDialog = dialog.create();
             theAlertDialog.show();

@@ -28,7 +28,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
      * drawable, so the order 0..9 must stay the same in all three switches and in the items array.
      * A position outside 0..9 saves nothing and keeps the dialog open.
      */
-    DialogInterface.OnClickListener onclickdialog1 = new DialogInterface.OnClickListener() {
+    DialogInterface.OnClickListener onclickdialog = new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
             if (which == 0) {
                 Appc.saveNight(0);
@@ -157,47 +157,47 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
         if (view.getId() == R.id.st_ll_night) {
             final CharSequence[] items = {"BlueViolet_Theme", "Crimson_Theme", "DarkCyan_Theme", "DarkOrchid_Theme", "DodgerBlue_Theme", "ForestGreen_Theme",
             "Indigo_Theme", "MediumPurple_Theme", "OrangeRed_Theme", "DimGray_Theme"};
-            int abc = 0;
+            int checkedItem = 0;
             // The stored index equals the dialog position; an unknown value preselects position 1
             // (Crimson).
             switch (Appc.getNight()) {
                 case 0:
-                    abc = 0;
+                    checkedItem = 0;
                     break;
                 case 1:
-                    abc = 1;
+                    checkedItem = 1;
                     break;
                 case 2:
-                    abc = 2;
+                    checkedItem = 2;
                     break;
                 case 3:
-                    abc = 3;
+                    checkedItem = 3;
                     break;
                 case 4:
-                    abc = 4;
+                    checkedItem = 4;
                     break;
                 case 5:
-                    abc = 5;
+                    checkedItem = 5;
                     break;
                 case 6:
-                    abc = 6;
+                    checkedItem = 6;
                     break;
                 case 7:
-                    abc = 7;
+                    checkedItem = 7;
                     break;
                 case 8:
-                    abc = 8;
+                    checkedItem = 8;
                     break;
                 case 9:
-                    abc = 9;
+                    checkedItem = 9;
                     break;
                 default:
-                    abc = 1;
+                    checkedItem = 1;
                     break;
             }
             final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setTitle("Change Theme Mode");
-            dialog.setSingleChoiceItems(items, abc, onclickdialog1);
+            dialog.setSingleChoiceItems(items, checkedItem, onclickdialog);
 
             final AlertDialog theAlertDialog = dialog.create();
             theAlertDialog.show();
