@@ -41,8 +41,7 @@ class FavActivity : AppCompatActivity() {
         toolbartitle = getString(R.string.barra_favoritos)
         binding.toolbar.title = toolbartitle
         setSupportActionBar(binding.toolbar)
-        val actionBar = supportActionBar
-        actionBar?.apply {
+        supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
         }
@@ -122,15 +121,11 @@ class FavActivity : AppCompatActivity() {
         allArrayQCatId = allListQCatId?.toTypedArray() ?: arrayOf()
         allArrayQLId = allListQLId?.toTypedArray() ?: arrayOf()
         allData?.let {
-            val size = it.size
-            var i = 0
-            while (i < size) {
-                val cn = it[i]
+            for (cn in it) {
                 allListQId?.add(cn.fQL_Id)
                 allListQDetails?.add(cn.fQL_Quotes)
                 allListQCatId?.add(cn.fQL_CatId)
                 allListQLId?.add(cn.fQL_QId)
-                i++
             }
             // Converted once after the loop; a list of 3 favorites gives four arrays of length 3
             // sharing one index per row.
@@ -142,12 +137,10 @@ class FavActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.items_toolbar_favs, menu)
+        menuInflater.inflate(R.menu.items_toolbar_favs, menu)
         val searchMenu = menu.findItem(R.id.search)
-        val searchView =
-            searchMenu.actionView as SearchView?
-        searchView!!.setOnQueryTextFocusChangeListener { _: View?, hasFocus: Boolean ->
+        val searchView = searchMenu.actionView as SearchView
+        searchView.setOnQueryTextFocusChangeListener { _: View?, hasFocus: Boolean ->
             if (!hasFocus) {
                 // Losing focus collapses the search and clears the query; setQuery with submit
                 // false avoids firing onQueryTextSubmit.
@@ -164,9 +157,7 @@ class FavActivity : AppCompatActivity() {
                 // The query is lowercased with the device locale before filtering, so the adapter
                 // should compare against lowercased text.
                 val text = newText.lowercase(Locale.getDefault())
-                if (adapter != null) {
-                    adapter!!.filter(text)
-                }
+                adapter?.filter(text)
                 // Returning false leaves the default SearchView behaviour in place after
                 // filtering.
                 return false
