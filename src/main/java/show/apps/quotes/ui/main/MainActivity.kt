@@ -54,7 +54,7 @@ class MainActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        appC = MainApplication.instanceOrNull as WindowManager?
+        appC = MainApplication.instanceOrNull
 
         db = DataBaseHelper(this)
 
@@ -167,15 +167,15 @@ class MainActivity : AppCompatActivity() {
         textMessage.text = getString(R.string.message)
         textMessage.setTextColor(ContextCompat.getColor(this, R.color.colorGrayDark))
         textMessage.setPadding(50, 50, 0, 0)
-        val builder: AlertDialog = AlertDialog.Builder(this).setView(textMessage)
+        val exitDialog: AlertDialog = AlertDialog.Builder(this).setView(textMessage)
             .setNegativeButton(R.string.no) { dialog, which -> dialog.dismiss() }
             .setPositiveButton(R.string.yes) { dialog, which ->
                 this@MainActivity.finish()
             }.show()
         // getButton only returns the buttons after show() has run, so the colors are set on the
         // shown dialog.
-        builder.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.colorGrayDark))
-        builder.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, R.color.colorGrayDark))
+        exitDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.colorGrayDark))
+        exitDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, R.color.colorGrayDark))
     }
 
 }
