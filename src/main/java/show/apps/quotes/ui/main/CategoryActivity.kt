@@ -150,16 +150,12 @@ class CategoryActivity : AppCompatActivity() {
                 // toString() turns null entries into the text "null", so QuoteActivity receives
                 // non-null String arrays here, unlike the item-click path, which passes the
                 // nullable arrays as they are.
-                val id = allArrayQId.map { it.toString() }.toTypedArray()
-                val det = allArrayQDetails.map { it.toString() }.toTypedArray()
-                val detCid = allArrayQCatId.map { it.toString() }.toTypedArray()
-                val detailID = allArrayQLId.map { it.toString() }.toTypedArray()
                 val intent = Intent(this, QuoteActivity::class.java)
                 intent.putExtra("POSITION", index)
-                intent.putExtra("QID", id)
-                intent.putExtra("QDETAIL", det)
-                intent.putExtra("QCATID", detCid)
-                intent.putExtra("QLID", detailID)
+                intent.putExtra("QID", allArrayQId.map { it.toString() }.toTypedArray())
+                intent.putExtra("QDETAIL", allArrayQDetails.map { it.toString() }.toTypedArray())
+                intent.putExtra("QCATID", allArrayQCatId.map { it.toString() }.toTypedArray())
+                intent.putExtra("QLID", allArrayQLId.map { it.toString() }.toTypedArray())
                 startActivity(intent)
                 true
             }
