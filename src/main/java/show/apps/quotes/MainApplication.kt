@@ -275,8 +275,8 @@ class MainApplication : MultiDexApplication(),
             val dateDifference: Long = Date().time - loadTime
             // With numHours = 4 this is 3,600,000 × 4 = 14,400,000 ms; an ad loaded 14,400,001 ms
             // ago has expired.
-            val numMilliSecondsPerHour: Long = (3600000 * numHours)
-            return dateDifference < numMilliSecondsPerHour
+            val numMilliSecondsInNHours: Long = (3600000 * numHours)
+            return dateDifference < numMilliSecondsInNHours
         }
 
         /** Shows the ad if one isn't already showing.  */
@@ -384,15 +384,15 @@ class MainApplication : MultiDexApplication(),
         return getLastPositionHolder()?.getInt("lastposition",0) ?: 0
     }
 
-    fun saveFont(position: Int) {
-        getLastPositionHolder()?.edit()?.putInt("font", position)?.apply()
+    fun saveFont(fontSize: Int) {
+        getLastPositionHolder()?.edit()?.putInt("font", fontSize)?.apply()
     }
     fun getFont(): Int {
         return getLastPositionHolder()?.getInt("font",0) ?: 0
     }
 
-    fun saveNight(position: Int) {
-        getLastPositionHolder()?.edit()?.putInt("night", position)?.apply()
+    fun saveNight(themeIndex: Int) {
+        getLastPositionHolder()?.edit()?.putInt("night", themeIndex)?.apply()
     }
 
     fun getNight(): Int {
