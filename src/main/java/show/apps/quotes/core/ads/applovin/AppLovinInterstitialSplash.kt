@@ -66,7 +66,7 @@ object AppLovinInterstitialSplash {
 
     fun loadInterstitial(
         activity: Activity,
-        interAppLovinSplahLoadControl: InterAppLovinSplashLoadControl
+        interAppLovinSplashLoadControl: InterAppLovinSplashLoadControl
     ) {
         Timber.d("$logRef load()")
         if (isInit) interAppLovinSplash.destroy()
@@ -79,13 +79,13 @@ object AppLovinInterstitialSplash {
             // statusListener does.
             override fun onAdLoaded(ad: MaxAd) {
                 Timber.d("$logRef onAdLoaded($ad | isReady = true)")
-                interAppLovinSplahLoadControl.loaded()
+                interAppLovinSplashLoadControl.loaded()
                 isReady = true
             }
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                 Timber.d("$logRef onAdLoadFailed($adUnitId | $error | isReady = false)")
-                interAppLovinSplahLoadControl.failedToLoad()
+                interAppLovinSplashLoadControl.failedToLoad()
                 isReady = false
             }
 
@@ -107,7 +107,7 @@ object AppLovinInterstitialSplash {
      * Shows only when loadInterstitial has run and the SDK reports an ad ready. Otherwise it just
      * logs, and no show control callback fires.
      */
-    fun showInterstitial(interAppLovinSplahShowControl: InterAppLovinSplashShowControl) {
+    fun showInterstitial(interAppLovinSplashShowControl: InterAppLovinSplashShowControl) {
         Timber.d("$logRef show(${isInit && interAppLovinSplash.isReady}) | isInit? = $isInit")
         if (isInit && interAppLovinSplash.isReady) {
             // This replaces the load listener. From here on, load results no longer reach
@@ -115,13 +115,13 @@ object AppLovinInterstitialSplash {
             interAppLovinSplash.setListener(object : MaxAdListener {
                 override fun onAdDisplayed(ad: MaxAd) {
                     Timber.d("$logRef onAdDisplayed($ad)")
-                    interAppLovinSplahShowControl.showed()
+                    interAppLovinSplashShowControl.showed()
                 }
 
                 override fun onAdHidden(ad: MaxAd) {
                     Timber.d("$logRef onAdHidden($ad)")
                     isDismissed = true
-                    interAppLovinSplahShowControl.dismissed()
+                    interAppLovinSplashShowControl.dismissed()
                 }
 
                 override fun onAdClicked(ad: MaxAd) {}
@@ -138,7 +138,7 @@ object AppLovinInterstitialSplash {
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                     Timber.d("$logRef onAdDisplayFailed($ad | $error)")
                     isDismissed = true
-                    interAppLovinSplahShowControl.failedToShow()
+                    interAppLovinSplashShowControl.failedToShow()
                 }
             })
             interAppLovinSplash.showAd()
